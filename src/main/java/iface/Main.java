@@ -11,6 +11,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 import javax.swing.ButtonGroup;
@@ -28,11 +29,17 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.JToggleButton;
+import javax.swing.SwingConstants;
 import javax.swing.border.TitledBorder;
 
 // Character planner window. It builds the frame, the stat, skill, special, trait,
 // perk, implant and drug panels, and wires their buttons and combo boxes to the
 // character's rules.
+/**
+ * Holds one character's seven SPECIAL values and its CharacterStat. The inner classes read
+ * charSpecial directly, so they need a Main instance.
+ */
 public class Main {
 
 	/**
@@ -57,6 +64,1468 @@ public class Main {
 			add(labelStatPointsValue);
 		}
 	}
+	
+	/**
+	 * One perk or implant entry. In skillReqMax, a 0 means no cap. specialMaxReq defaults to 10
+	 * and specialReq to 0, so stats are bounded only where a perk sets a value. isTaken of 0 means
+	 * not yet chosen.
+	 */
+	class PerkClass {
+
+		/**
+		 * Master (inner) class for all perks availabilities etc purposes (like skill boost perk and similar).
+		 */
+
+		public String name;
+
+		/*
+		 * specialReq[] table is equal to:
+		 * 0 - Strength
+		 * 1 - Perception
+		 * 2 - Endurance
+		 * 3 - Charisma
+		 * 4 - Intelligence
+		 * 5 - Agility
+		 * 6 - Luck
+		 */
+		public int[] specialReq = new int[7]; 		//this will hold values of required attributes for given perk
+
+		/**
+		 * Unlike the other arrays, this one defaults to 10 instead of 0. An entry that sets no cap
+		 * therefore allows every attribute up to 10.
+		 * A default of 10 sets no upper limit within the 1..10 range that trait changes keep.
+		 */
+		public int[] specialMaxReq = {10,10,10,10,10,10,10}; 		//this will hold maximum allowed values of attributes for given perk
+
+		public int[] skillReq = new int[18];		//this will hold values of required skills for given perk
+		/**
+		 * This defaults to 0 for every skill. Only the Boneyard Guard entries set values here.
+		 */
+		public int[] skillReqMax = new int[18];		//this will hold values of required maximum values of skills
+
+		public int levelReq;
+
+		/**
+		 * An int used as a flag; it starts at 0, not taken.
+		 * createAvailablePerkList tests this field and CanDoBoneyardQuest sums
+		 * it, so it should stay 0 or 1.
+		 */
+		public int isTaken = 0;	//is given perk taken?
+		public int takenAtLvl = 0;
+
+		/**
+		 * Null by default. None of the entries built in CharacterStat set it.
+		 * null means no prerequisite perk.
+		 */
+		public PerkClass perkReq = null; 			//perk required before this one
+
+		/**
+		 * There are 16 slots. The entries here use indices 0, 2, 3, 8, 12, 13 and 14, so a new
+		 * index must stay below 16.
+		 */
+		public int[] statAlter = new int[16]; 		//this will hold values by which the perk alters derived stats
+
+		/**
+		 * Indexed like skillName. Each value is added to the skill at the same index.
+		 */
+		public int[] skillAlter = new int[18]; 		//this will hold index and value on which that perk affects
+
+		public int[] specialAlter = new int[7]; 		//this will hold index and value on which that perk affects
+
+		PerkClass(String n){
+			this.name = n;
+		}
+	}
+	
+	class TraitPanel extends JPanel{
+		
+		private static final long serialVersionUID = -3155317090777143583L;
+		public JLabel labelTrait1 = new JLabel("Trait 1:");
+		public JLabel labelTrait2;
+		public JLabel labelTrait1Value;
+		public JLabel labelTrait2Value;
+		public JComboBox<String> comboBoxTrait1;
+		public JComboBox<String> comboBoxTrait2;
+		
+		TraitPanel()
+		{
+			labelTrait1.setBounds(0, 10, 50, 20);
+			add(labelTrait1);
+			
+			comboBoxTrait1 = new JComboBox<>();
+			// The selected index equals the index in character.traits and traitsEffects.
+			comboBoxTrait1.setModel(new DefaultComboBoxModel<String>(character.traits));
+			comboBoxTrait1.setBounds(60, 10, 140, 20);
+			add(comboBoxTrait1);
+			
+			labelTrait1Value = new JLabel("");
+			labelTrait1Value.setBounds(60, 10, 140, 20);
+			labelTrait1Value.setVisible(false);
+			add(labelTrait1Value);
+			
+			labelTrait2 = new JLabel("Trait 2:");
+			labelTrait2.setBounds(210, 10, 50, 20);
+			add(labelTrait2);
+			
+			comboBoxTrait2 = new JComboBox<>();
+			comboBoxTrait2.setModel(new DefaultComboBoxModel<String>(character.traits));
+			comboBoxTrait2.setBounds(270, 10, 140, 20);
+			add(comboBoxTrait2);
+			
+			labelTrait2Value = new JLabel("");
+			labelTrait2Value.setBounds(270, 10, 140, 20);
+			labelTrait2Value.setVisible(false);
+			add(labelTrait2Value);
+		}
+	}
+	
+	class SpecialPanel extends JPanel{
+
+		private static final long serialVersionUID = -430496482926252687L;
+		
+		public JLabel labelStatLetter;
+		public JLabel labelStatValue;
+		public JLabel labelAlteredStatValue;
+		public JButton buttonStatMinus;
+		public JButton buttonStatPlus;
+		
+		public int statNumber;
+		
+		SpecialPanel(int n, String letter, String value, int x, int y, int w, int h)
+		{
+			setBounds(x, y, w, h);
+			
+			statNumber = n;
+
+			labelStatLetter = new JLabel(letter);
+			labelStatLetter.setBounds(10, 0, 20, 20);
+			labelStatLetter.setHorizontalAlignment(SwingConstants.CENTER);
+			labelStatLetter.setFont(new Font("Tahoma", Font.BOLD, 18));
+			add(labelStatLetter);
+			
+			labelStatValue = new JLabel(value);
+			labelStatValue.setBounds(40, 0, 30, 20);
+			labelStatValue.setHorizontalAlignment(SwingConstants.CENTER);
+			labelStatValue.setFont(new Font("Tahoma", Font.BOLD, 18));
+			add(labelStatValue);
+			
+			labelAlteredStatValue = new JLabel(value);
+			labelAlteredStatValue.setBounds(100, 0, 30, 20);
+			labelAlteredStatValue.setHorizontalAlignment(SwingConstants.CENTER);
+			labelAlteredStatValue.setFont(new Font("Tahoma", Font.BOLD, 18));
+			labelAlteredStatValue.setVisible(false);
+			add(labelAlteredStatValue);
+			
+			buttonStatMinus = new JButton("-");
+			buttonStatMinus.setBounds(80, 0, 50, 20);
+			buttonStatMinus.setFont(new Font("Tahoma", Font.BOLD, 12));
+			add(buttonStatMinus);
+			
+			buttonStatPlus = new JButton("+");
+			buttonStatPlus.setBounds(140, 0, 50, 20);
+			buttonStatPlus.setFont(new Font("Tahoma", Font.BOLD, 12));
+			add(buttonStatPlus);
+		}
+	}
+	
+	class CharacterLevelPanel extends JPanel{
+
+		private static final long serialVersionUID = 3564339758155961336L;
+		
+		public JLabel labelCharLevel;
+		public JLabel labelCharLevelValue;
+		public JLabel labelCharExp;
+		public JLabel labelCharExpValue;
+		
+		CharacterLevelPanel(String name, String value, String name2, String value2)
+		{
+			setBounds(0, 270, 200, 40);
+			
+			labelCharLevel = new JLabel(name);
+			labelCharLevel.setBounds(0, 0, 50, 20);
+			labelCharLevel.setHorizontalAlignment(SwingConstants.RIGHT);
+			labelCharLevel.setFont(new Font("Tahoma", Font.BOLD, 14));
+			add(labelCharLevel);
+			
+			labelCharLevelValue = new JLabel(value);
+			labelCharLevelValue.setBounds(60, 0, 130, 20);
+			labelCharLevelValue.setHorizontalAlignment(SwingConstants.LEFT);
+			labelCharLevelValue.setFont(new Font("Tahoma", Font.BOLD, 14));
+			add(labelCharLevelValue);
+			
+			labelCharExp = new JLabel(name2);
+			labelCharExp.setBounds(0, 20, 50, 20);
+			labelCharExp.setHorizontalAlignment(SwingConstants.RIGHT);
+			labelCharExp.setFont(new Font("Tahoma", Font.BOLD, 14));
+			add(labelCharExp);
+			
+			labelCharExpValue = new JLabel(value2);
+			labelCharExpValue.setBounds(60, 20, 130, 20);
+			labelCharExpValue.setHorizontalAlignment(SwingConstants.LEFT);
+			labelCharExpValue.setFont(new Font("Tahoma", Font.BOLD, 14));
+			add(labelCharExpValue);
+		}
+	}
+	
+	class SkillPointsPanel extends JPanel{
+
+		private static final long serialVersionUID = 576766580395757677L;
+		
+		public JLabel labelSkillPoints;
+		public JLabel labelSkillPointsValue;
+		public JButton buttonSkillPointsMinus;
+		public JButton buttonSkillPointsPlus;
+		public JButton buttonSkillPointsPlusX5;
+		
+		SkillPointsPanel(String name, String value)
+		{
+			setBounds(0, 370, 310, 20);
+			
+			labelSkillPoints = new JLabel(name);
+			labelSkillPoints.setBounds(0, 0, 80, 20);
+			labelSkillPoints.setHorizontalAlignment(SwingConstants.LEFT);
+			labelSkillPoints.setFont(new Font("Tahoma", Font.BOLD, 14));
+			add(labelSkillPoints);
+			
+			labelSkillPointsValue = new JLabel(value);
+			labelSkillPointsValue.setBounds(85, 0, 40, 20);
+			labelSkillPointsValue.setHorizontalAlignment(SwingConstants.CENTER);
+			labelSkillPointsValue.setFont(new Font("Tahoma", Font.BOLD, 16));
+			add(labelSkillPointsValue);
+			
+			buttonSkillPointsMinus = new JButton("-");
+			buttonSkillPointsMinus.setBounds(130, 0, 50, 20);
+			buttonSkillPointsMinus.setFont(new Font("Tahoma", Font.BOLD, 12));
+			add(buttonSkillPointsMinus);
+			
+			buttonSkillPointsPlus = new JButton("+");
+			buttonSkillPointsPlus.setBounds(185, 0, 50, 20);
+			buttonSkillPointsPlus.setFont(new Font("Tahoma", Font.BOLD, 12));
+			add(buttonSkillPointsPlus);
+			
+			buttonSkillPointsPlusX5 = new JButton("+5");
+			buttonSkillPointsPlusX5.setBounds(240, 0, 60, 20);
+			buttonSkillPointsPlusX5.setFont(new Font("Tahoma", Font.BOLD, 12));
+			add(buttonSkillPointsPlusX5);
+		}
+	}
+	
+	class DrugPanel extends JPanel{
+
+		private static final long serialVersionUID = -4068959839490411798L;
+		
+		public JToggleButton buttonBeer;
+		public JToggleButton buttonJet;
+		public JToggleButton buttonNuka;
+		public JToggleButton buttonCigs;
+		public JToggleButton buttonBuffout;
+		public JToggleButton buttonPsycho;
+		public JToggleButton buttonMentats;
+		
+		DrugPanel()
+		{
+			buttonBeer = new JToggleButton("BEER");
+			buttonBeer.setFont(new Font("Tahoma", Font.PLAIN, 10));
+			buttonBeer.setBounds(0, 0, 70, 23);
+			add(buttonBeer);
+
+			buttonJet = new JToggleButton("JET");
+			buttonJet.setFont(new Font("Tahoma", Font.PLAIN, 10));
+			buttonJet.setBounds(80, 0, 70, 23);
+			add(buttonJet);
+			
+			buttonNuka = new JToggleButton("NUKA");
+			buttonNuka.setFont(new Font("Tahoma", Font.PLAIN, 10));
+			buttonNuka.setBounds(160, 0, 70, 23);
+			add(buttonNuka);
+			
+			buttonCigs = new JToggleButton("CIGS");
+			buttonCigs.setFont(new Font("Tahoma", Font.PLAIN, 10));
+			buttonCigs.setBounds(240, 0, 70, 23);
+			add(buttonCigs);
+			
+			buttonBuffout = new JToggleButton("BUFFOUT");
+			buttonBuffout.setFont(new Font("Tahoma", Font.PLAIN, 10));
+			buttonBuffout.setBounds(25, 28, 80, 23);
+			add(buttonBuffout);
+			
+			buttonPsycho = new JToggleButton("PSYCHO");
+			buttonPsycho.setFont(new Font("Tahoma", Font.PLAIN, 10));
+			buttonPsycho.setBounds(117, 28, 80, 23);
+			add(buttonPsycho);
+			
+			buttonMentats = new JToggleButton("MENTATS");
+			buttonMentats.setFont(new Font("Tahoma", Font.PLAIN, 10));
+			buttonMentats.setBounds(210, 28, 80, 23);
+			add(buttonMentats);
+		}
+	}
+	
+	/**
+	 * The list builders below reach the lists through the outer field character, not this. They
+	 * always rebuild Main.character's lists, whichever CharacterStat they are called on.
+	 * This is an inner class, so it reads charSpecial from the enclosing Main instance, and every
+	 * PerkClass it creates is tied to that same instance.
+	 */
+	class CharacterStat{
+
+		/*
+		 * This class is ugly-packed list of many other lists that hold important informations about the character.
+		 */
+		
+		/**
+		 * 16 names matching the statValue indexes set by refreshStats.
+		 */
+		public String[] statName = {"Hit points", "HP/level", "SP/level", "Party points", "View range", "Sequence", "Armor Class", "Action points", "Carry weight", "Melee damage", "DR", "DT", "Poison res.", "Radiation Res.", "Healing rate", "Crit chance"};
+		public int[] statValue = new int[16];
+		public int[] statValueFromPerks = new int[16];
+		public int[] statValueFromDrugs = new int[16];
+		public int[] specialValueFromDrugs = new int[7];
+		
+		/**
+		 * Parallel to skillValue, skillsTaged and skillCap. Index 4 is still computed in
+		 * refreshStats.
+		 * There are 18 names, indexed in step with skillReq, skillReqMax and skillAlter. listPerks
+		 * indexes this array by skillReq positions, so all of them must keep the same length and
+		 * order. Index 4 is a placeholder and no entry here uses it.
+		 */
+		public String[] skillName =   {"Small guns","Big guns","Energy weapons","Close Combat","UNAVAILABLE","Throwing","First aid","Doctor","Sneak","Lockpick","Steal","Traps","Science","Repair","Speech","Barter","Gambling","Outdoorsman"};
+		public int[] skillValue = new int[18];
+		/**
+		 * 1 marks a tagged skill, which gets +20 in refreshStats.
+		 */
+		public int[] skillsTaged = new int[18];
+		public int[] skillPointsAssigned = new int[18];
+		public int[] skillPointsTmp = new int[18];
+		public int[] skillCap = {300, 300, 300, 300, 300, 300, 200, 200, 300, 150, 150, 150, 125, 125, 300, 150, 300, 175};
+		
+		public String[] traits = {"None","Fast Metabolism","Bruiser","Small Frame","One Hander","Finesse","Kamikaze","Heavy Handed","Fast Shot","Bloody Mess","Jinxed","Good Natured","Chem Reliant","Chem Resistant","Bonehead","Skilled","Loner"};
+		public int[] traitsSelected = new int[2];
+		/**
+		 * Indexed like traits. 1 marks an active trait; index 0 is never set.
+		 */
+		// effect values of the character's traits, indexed by trait
+		public int[] traitsEffects = new int[17];
+		
+		public int[] baseSpecial = new int[7];
+		
+		public ArrayList<PerkClass> perkList = new ArrayList<PerkClass>();
+		public ArrayList<PerkClass> availablePerksList = new ArrayList<PerkClass>();
+		
+		public ArrayList<PerkClass> supportPerkList = new ArrayList<PerkClass>();
+		public ArrayList<PerkClass> availableSupportPerksList = new ArrayList<PerkClass>();
+		
+		public ArrayList<PerkClass> implantList = new ArrayList<PerkClass>();
+		public ArrayList<PerkClass> availableImplantList = new ArrayList<PerkClass>();
+		
+		public int characterLevel = 1;
+		
+		public void refreshStats(int[] special)
+		{
+			// FILL OUT SKILL VALUES
+			skillValue[0] = 5 + 4 * special[5];
+			skillValue[1] = 2 * special[5];
+			skillValue[2] = 2 * special[5];
+			skillValue[3] = 30 + 2 * (special[0]+special[5]);
+			skillValue[4] = 20 + 2 * (special[0]+special[5]);
+			skillValue[5] = special[5]*4;
+			skillValue[6] = 2 * (special[1]+special[4]);
+			skillValue[7] = 5 + special[1] + special[4];
+			skillValue[8] = 5 + 3 * special[5];
+			skillValue[9] = 10 + special[1] + special[5];
+			skillValue[10] = 3*special[5];
+			skillValue[11] = 10 + special[1] + special[5];
+			skillValue[12] = 4*special[4];
+			skillValue[13] = 3*special[4];
+			skillValue[14] = 5*special[3];
+			skillValue[15] = 4*special[3];
+			skillValue[16] = 5*special[6];
+			skillValue[17] = 2*special[2]+2*special[4];
+			// Tagging adds a flat 20 after the base formulas and before the stats below, so
+			// tagging skill 14 also raises party points.
+			for(int i=0;i<skillValue.length;i++)
+				if (skillsTaged[i]==1)
+					skillValue[i]+=20;
+			
+			// FILL OUT OTHER STAT VALUES
+			statValue[0] = 55 + special[0] + 2*special[2];	// OVERALL HEALTH
+			// special[2]/2 is already integer division, so the floor changes nothing; 7 gives 3.
+			statValue[1] = (int)Math.floor(special[2]/2);	// HIT POINTS PER LEVEL
+			statValue[2] = 5 + 2*special[4] + 5*traitsEffects[15];	// SKILL POINTS
+			// Reads skillValue[14], so the skill block above must run first. The division by 3 is
+			// integer, so a Speech of 45 adds 15.
+			statValue[3] = 10*special[3] + (int)Math.floor(skillValue[14]/3) + 50*traitsEffects[11]; // PARTY POINTS
+			// Trait 16 replaces the whole party point formula with 1.
+			if (traitsEffects[16]==1) statValue[3] = 1;
+			statValue[4] = 20 + 3*special[1];	// VIEW RANGE
+			statValue[5] = 2*special[1];	// SEQUENCE
+			statValue[6] = 3*special[5] + 40*traitsEffects[6];	// ARMOR CLASS
+			// special[5]=5 gives 5+2 = 7, or 5 with trait 2 active.
+			statValue[7] = 5 + (int)Math.floor(special[5]/2) - 2*traitsEffects[2];	// ACTION POINTS
+			// Worked example with special[0]=5. Without trait 3, (25+125)/2.2 = 68.18, floored to
+			// 68, plus 20 gives 88. With trait 3, (25+75)/2.2 floors to 45, giving 65.
+			statValue[8] = (int)Math.floor((25 +  special[0]*(25-10*traitsEffects[3]))/2.2) + 20;	// WEIGHT
+			// Only values above 6 add damage, and trait 2 doubles it. special[0]=8 with trait 2
+			// gives (1+2)*2 = 6; any value of 6 or less gives 1.
+			statValue[9] = special[0] > 6 ? (1+(special[0]-6))*(1+traitsEffects[2]) : 1;	// MELEE DAMAGE
+			statValue[10] = 0 - 10*traitsEffects[6];	// DAMAGE RESISTANCE
+			statValue[11] = 0;	// DAMAGE THRESHOLD
+			statValue[12] = 5*special[2];	// POISON RESISTANCE
+			statValue[13] = 2*special[2];	// RADIATION RESISTANCE
+			// special[2]/2 is halved as an integer before the 3.5 is added. special[2]=5 with
+			// trait 1 gives 7+3.5+2 = 12.5, cast down to 12.
+			statValue[14] = (int)Math.floor(7 + 3.5*traitsEffects[1] + special[2]/2);	// HEALING RATE
+			statValue[15] = special[6]+10*traitsEffects[5];	// CRITICAL CHANCE
+		}
+		
+		/**
+		 * n indexes traits and traitsEffects. Both 0 ("None") and values outside 1..16 change
+		 * nothing. Traits 2, 3 and 14 also shift charSpecial, keeping each value within 1..10 by
+		 * moving any excess or shortfall through charSpecialUnused.
+		 */
+		public void activateTrait(int n)
+		{
+			switch(n){
+			case 1:
+				traitsEffects[1] = 1;
+				break;
+			case 2:
+				// Anything over 10 goes back to the unused pool, so 8 becomes 10 and the pool
+				// gains 2.
+				charSpecial[0]+=4;
+				if(charSpecial[0]>10)
+				{
+					charSpecialUnused += (charSpecial[0]-10);
+					charSpecial[0] = 10;
+				}
+				traitsEffects[2] = 1;
+				break;
+			case 3:
+				// At 10 the raise is undone and the point goes to the pool instead.
+				charSpecial[5]++;
+				if(charSpecial[5]>10)
+				{
+					charSpecial[5]--;
+					charSpecialUnused++;
+				}
+				traitsEffects[3] = 1;
+				break;
+			case 4:
+				traitsEffects[4] = 1;
+				break;
+			case 5:
+				traitsEffects[5] = 1;
+				break;
+			case 6:
+				traitsEffects[6] = 1;
+				break;
+			case 7:
+				traitsEffects[7] = 1;
+				break;
+			case 8:
+				traitsEffects[8] = 1;
+				break;
+			case 9:
+				traitsEffects[9] = 1;
+				break;
+			case 10:
+				traitsEffects[10] = 1;
+				break;
+			case 11:
+				traitsEffects[11] = 1;
+				break;
+			case 12:
+				traitsEffects[12] = 1;
+				break;
+			case 13:
+				traitsEffects[13] = 1;
+				break;
+			case 14:
+				// At 1 the value stays 1 and the point is taken from the pool instead.
+				charSpecial[4]--;
+				if(charSpecial[4]<1)
+				{
+					charSpecialUnused--;
+					charSpecial[4] = 1;
+				}
+				traitsEffects[14] = 1;
+				break;
+			case 15:
+				traitsEffects[15] = 1;
+				break;
+			case 16:
+				traitsEffects[16] = 1;
+				break;
+			}
+		}
+		
+		/**
+		 * Mirrors activateTrait. Activating and then deactivating a trait restores charSpecial and
+		 * the pool only when no clamp was hit on the way in.
+		 */
+		public void deactivateTrait(int n)
+		{
+			switch(n){
+			case 1:
+				traitsEffects[1] = 0;
+				break;
+			case 2:
+				// If the value would fall below 1, the 4 points are put back and taken from the
+				// pool instead. A 3 stays 3 and the pool drops by 4.
+				charSpecial[0]-=4;
+				if(charSpecial[0]<1)
+				{
+					charSpecialUnused -= 4;
+					charSpecial[0] += 4;
+				}
+				traitsEffects[2] = 0;
+				break;
+			case 3:
+				// Below 1 the value is held at 1 and a point is taken from the pool.
+				charSpecial[5]--;
+				if(charSpecial[5]<1)
+				{
+					charSpecial[5]=1;
+					charSpecialUnused--;
+				}
+				traitsEffects[3] = 0;
+				break;
+			case 4:
+				traitsEffects[4] = 0;
+				break;
+			case 5:
+				traitsEffects[5] = 0;
+				break;
+			case 6:
+				traitsEffects[6] = 0;
+				break;
+			case 7:
+				traitsEffects[7] = 0;
+				break;
+			case 8:
+				traitsEffects[8] = 0;
+				break;
+			case 9:
+				traitsEffects[9] = 0;
+				break;
+			case 10:
+				traitsEffects[10] = 0;
+				break;
+			case 11:
+				traitsEffects[11] = 0;
+				break;
+			case 12:
+				traitsEffects[12] = 0;
+				break;
+			case 13:
+				traitsEffects[13] = 0;
+				break;
+			case 14:
+				// Over 10 the raise is undone and the point goes to the pool.
+				charSpecial[4]++;
+				if(charSpecial[4]>10)
+				{
+					charSpecial[4]--;
+					charSpecialUnused++;
+				}
+				traitsEffects[14] = 0;
+				break;
+			case 15:
+				traitsEffects[15] = 0;
+				break;
+			case 16:
+				traitsEffects[16] = 0;
+				break;
+			}
+		}
+		
+		/**
+		 * Rebuilds availablePerksList from perkList on every call. A perk qualifies when all of
+		 * these hold: characterLevel reaches levelReq and the perk is not taken; every charSpecial
+		 * value minus its drug bonus lies within specialReq..specialMaxReq inclusive; at least one
+		 * of its positive skillReq entries is met; and its perkReq, if set, is taken.
+		 */
+		public void createAvailablePerkList()
+		{
+			availablePerksList.clear();
+			for(int i=0;i<perkList.size();i++)
+			{
+				if(characterLevel>=perkList.get(i).levelReq && perkList.get(i).isTaken==0)
+					availablePerksList.add(perkList.get(i));
+
+				for(int j=0;j<availablePerksList.size();j++)
+				{
+					for(int k=0;k<charSpecial.length;k++)
+					{
+						// Drug bonuses are subtracted, so temporary boosts neither unlock nor
+						// block a perk.
+						if((charSpecial[k] - specialValueFromDrugs[k]) < availablePerksList.get(j).specialReq[k])
+						{
+							availablePerksList.remove(j);
+							break;
+						}
+						else if((charSpecial[k] - specialValueFromDrugs[k]) > availablePerksList.get(j).specialMaxReq[k])
+						{
+							availablePerksList.remove(j);
+							break;
+						}
+					}
+				}
+				
+				// 0 means the perk lists no skill requirement and is kept. -1 means none of its
+				// listed skills reaches the requirement. 1 means one of them did.
+				int skilledEnough = 0;
+				for(int j=0;j<availablePerksList.size();j++)
+				{
+					skilledEnough = 0;
+					for(int k=0;k<skillValue.length;k++)
+					{
+						if(availablePerksList.get(j).skillReq[k]>0)
+						{
+							skilledEnough=-1;
+							if(availablePerksList.get(j).skillReq[k]<=skillValue[k])
+							{
+								skilledEnough=1;
+								break;
+							}
+						}
+					}
+					if(skilledEnough==-1)
+						availablePerksList.remove(j);
+				}
+
+				for(int j=0;j<availablePerksList.size();j++)
+				{
+					if(availablePerksList.get(j).perkReq!=null)
+						if(availablePerksList.get(j).perkReq.isTaken==0)
+							availablePerksList.remove(j);
+				}
+			}
+		}
+		
+		/**
+		 * For i in 2..6, returns the sum of the isTaken flags of support perks 2 to 6; any other i
+		 * gives 0. Reads the enclosing Main's character field and needs at least 7 entries in its
+		 * supportPerkList.
+		 */
+		public int CanDoBoneyardQuest(int i)
+		{
+			if(i>1 && i <=6)
+				return character.supportPerkList.get(2).isTaken+character.supportPerkList.get(3).isTaken+character.supportPerkList.get(4).isTaken+character.supportPerkList.get(5).isTaken+character.supportPerkList.get(6).isTaken;
+			else
+				return 0;
+		}
+		
+		/**
+		 * Rebuilds availableSupportPerksList from supportPerkList. The level, taken and
+		 * CanDoBoneyardQuest gates run first, then SPECIAL, minimum skill and maximum skill
+		 * filters. The filter passes sit inside the i loop, so they rerun over the whole available
+		 * list after each candidate is considered.
+		 */
+		public void createAvailableSupportPerkList()
+		{
+			// 0 means the perk has no skill requirement, -1 means it has some but none is met, and
+			// 1 means at least one is met.
+			int skilledEnough = 0;
+			character.availableSupportPerksList.clear();
+			for(int i=0; i < character.supportPerkList.size(); i++)
+			{
+				// Only entries for which CanDoBoneyardQuest(i) returns 0 are added.
+				if(character.characterLevel >= character.supportPerkList.get(i).levelReq
+						&& character.supportPerkList.get(i).isTaken == 0
+						&& CanDoBoneyardQuest(i) == 0)
+					character.availableSupportPerksList.add(character.supportPerkList.get(i));
+				// Check SPECIAL requirements
+				for(int j=0; j < character.availableSupportPerksList.size(); j++)
+				{
+					for(int k=0; k < charSpecial.length; k++)
+					{
+						// Base value = charSpecial - drug bonus. For example, 7 with a +2 drug
+						// bonus counts as 5, so a specialReq of 6 fails.
+						if(charSpecial[k] - character.specialValueFromDrugs[k] < 
+								character.availableSupportPerksList.get(j).specialReq[k])
+						{
+							// A SPECIAL shortfall never removes "Awareness". The break still ends
+							// its SPECIAL checks, so its remaining minima and maxima go unchecked.
+							if(!character.availableSupportPerksList.get(j).name.equals("Awareness"))
+								character.availableSupportPerksList.remove(j);
+							break;
+						}
+						if(charSpecial[k] - character.specialValueFromDrugs[k] > 
+								character.availableSupportPerksList.get(j).specialMaxReq[k])
+						{
+							character.availableSupportPerksList.remove(j);
+							break;
+						}
+					}
+				}
+				// Check skill requirements
+				for(int j=0; j < character.availableSupportPerksList.size(); j++)
+				{
+					skilledEnough = 0;
+					for(int k=0; k < character.skillValue.length; k++)
+					{
+						// Skill minima are alternatives, not all required. Weapon Handling asks
+						// for 100 in skills 0, 1, 2 and 5, and 100 in skill 2 alone is enough.
+						if(character.availableSupportPerksList.get(j).skillReq[k] > 0)
+						{
+							skilledEnough = -1;
+							if(character.availableSupportPerksList.get(j).skillReq[k] <= character.skillValue[k])
+							{
+								skilledEnough = 1;
+								break;
+							}
+						}
+					}
+					if(skilledEnough == -1)
+					{
+						// "Awareness" survives a skill shortfall as long as base Perception (index
+						// 1) meets its specialReq[1]. It qualifies through either skills or
+						// Perception.
+						if(!character.availableSupportPerksList.get(j).name.equals("Awareness"))
+							character.availableSupportPerksList.remove(j);
+						else
+							if(charSpecial[1] - character.specialValueFromDrugs[1] < 
+								character.availableSupportPerksList.get(j).specialReq[1])
+								character.availableSupportPerksList.remove(j);
+					}
+				}
+
+				// Check maximum skill requirements
+				for(int j=0; j < character.availableSupportPerksList.size(); j++)
+				{
+					for(int k=0; k < character.skillValue.length; k++)
+					{
+						// A skillReqMax of 0 is skipped, so only perks with a positive cap can be
+						// removed by a high skill.
+						if(character.availableSupportPerksList.get(j).skillReqMax[k] > 0)
+							if(character.availableSupportPerksList.get(j).skillReqMax[k] < character.skillValue[k])
+							{
+								character.availableSupportPerksList.remove(j);
+								break;
+							}
+					}
+				}
+
+			}
+		}
+		/**
+		 * Same as the support-perk builder, but implants are gated only by level, isTaken and
+		 * SPECIAL minima and maxima. Skills are not checked and there is no "Awareness" exception.
+		 */
+		public void createAvailableImplantList()
+		{
+			character.availableImplantList.clear();
+			for(int i=0; i < character.implantList.size(); i++)
+			{
+				if(character.characterLevel >= character.implantList.get(i).levelReq
+						&& character.implantList.get(i).isTaken == 0)
+					character.availableImplantList.add(character.implantList.get(i));
+				// Check SPECIAL requirements
+				for(int j=0; j < character.availableImplantList.size(); j++)
+				{
+					for(int k=0; k < charSpecial.length; k++)
+					{
+						if(charSpecial[k] - character.specialValueFromDrugs[k] < 
+								character.availableImplantList.get(j).specialReq[k])
+						{
+							character.availableImplantList.remove(j);
+							break;
+						}
+						if(charSpecial[k] - character.specialValueFromDrugs[k] > 
+								character.availableImplantList.get(j).specialMaxReq[k])
+						{
+							character.availableImplantList.remove(j);
+							break;
+						}
+					}
+				}
+			}
+		}
+		
+		/**
+		 * perkCnt is taken as the index of the entry just added, so perkList must be empty on
+		 * entry. A second call would append new entries while the setters edit the first batch.
+		 */
+		public void createPerkList()
+		{
+			int perkCnt = 0;
+			perkList.add(new PerkClass("Earlier sequence"));
+			perkList.get(perkCnt).levelReq = 3;
+			perkList.get(perkCnt).specialReq[1] = 5;
+			perkList.get(perkCnt).statAlter[5] = 2;
+			perkCnt++;
+			perkList.add(new PerkClass("Livewire"));
+			perkList.get(perkCnt).levelReq = 3;
+			perkList.get(perkCnt).specialReq[5] = 6;
+			// Computed once from base Agility when the list is built. With Agility 5 and no drug
+			// bonus this stores 15, and later Agility changes do not update it.
+			perkList.get(perkCnt).statAlter[6] = 3 * (charSpecial[5] - specialValueFromDrugs[5]);
+			perkCnt++;
+			perkList.add(new PerkClass("Bonus HtH Damage"));
+			perkList.get(perkCnt).levelReq = 3;
+			perkList.get(perkCnt).skillReq[3] = 75;
+			perkList.get(perkCnt).statAlter[9] = 7;
+			perkCnt++;
+			perkList.add(new PerkClass("Weapon Handling"));
+			perkList.get(perkCnt).levelReq = 3;
+			perkList.get(perkCnt).skillReq[0] = 100;
+			perkList.get(perkCnt).skillReq[1] = 100;
+			perkList.get(perkCnt).skillReq[2] = 100;
+			perkList.get(perkCnt).skillReq[5] = 100;
+			perkCnt++;
+			perkList.add(new PerkClass("Quick Recovery"));
+			perkList.get(perkCnt).levelReq = 3;
+			perkList.get(perkCnt).specialReq[5] = 6;
+			perkCnt++;
+			perkList.add(new PerkClass("Bonus Move"));
+			perkList.get(perkCnt).levelReq = 3;
+			perkList.get(perkCnt).specialReq[5] = 6;
+			perkCnt++;
+			perkList.add(new PerkClass("Adrenaline Rush"));
+			perkList.get(perkCnt).levelReq = 3;
+			perkList.get(perkCnt).specialReq[0] = 5;
+			perkCnt++;
+			perkList.add(new PerkClass("Quick Pockets"));
+			perkList.get(perkCnt).levelReq = 6;
+			perkList.get(perkCnt).specialReq[5] = 5;
+			perkCnt++;
+			perkList.add(new PerkClass("Healer"));
+			perkList.get(perkCnt).levelReq = 3;
+			perkList.get(perkCnt).skillReq[6] = 75;
+			perkCnt++;
+			perkList.add(new PerkClass("More Critical"));
+			perkList.get(perkCnt).levelReq = 3;
+			perkList.get(perkCnt).skillReq[0] = 100;
+			perkList.get(perkCnt).skillReq[1] = 100;
+			perkList.get(perkCnt).skillReq[2] = 100;
+			perkList.get(perkCnt).skillReq[5] = 100;
+			perkList.get(perkCnt).statAlter[15] = 5;
+			perkCnt++;
+			perkList.add(new PerkClass("Heave Ho"));
+			perkList.get(perkCnt).levelReq = 6;
+			perkList.get(perkCnt).skillReq[5] = 100;
+			perkCnt++;
+			perkList.add(new PerkClass("Spray and Pray"));
+			// A levelReq of 99999 fails any characterLevel >= levelReq check below that level.
+			perkList.get(perkCnt).levelReq = 99999;
+			perkList.get(perkCnt).skillReq[0] = 125;
+			perkList.get(perkCnt).skillReq[1] = 125;
+			perkList.get(perkCnt).skillReq[2] = 125;
+			perkList.get(perkCnt).skillReq[5] = 125;
+			perkCnt++;
+			perkList.add(new PerkClass("More HtH Criticals"));
+			perkList.get(perkCnt).levelReq = 6;
+			perkList.get(perkCnt).skillReq[3] = 100;
+			perkCnt++;
+			perkList.add(new PerkClass("Fast Reload"));
+			perkList.get(perkCnt).levelReq = 99999;
+			perkList.get(perkCnt).skillReq[0] = 125;
+			perkList.get(perkCnt).skillReq[1] = 125;
+			perkList.get(perkCnt).skillReq[2] = 125;
+			perkCnt++;
+			perkList.add(new PerkClass("Gambler"));
+			perkList.get(perkCnt).levelReq = 6;
+			perkList.get(perkCnt).skillReq[16] = 50;
+			perkList.get(perkCnt).skillAlter[16] = 20;
+			perkCnt++;
+			perkList.add(new PerkClass("Toughness"));
+			perkList.get(perkCnt).levelReq = 6;
+			perkList.get(perkCnt).specialReq[2] = 4;
+			perkList.get(perkCnt).statAlter[10] = 5;
+			perkList.get(perkCnt).statAlter[11] = 2;
+			perkCnt++;
+			perkList.add(new PerkClass("Even More Critical"));
+			perkList.get(perkCnt).levelReq = 6;
+			perkList.get(perkCnt).skillReq[0] = 125;
+			perkList.get(perkCnt).skillReq[1] = 125;
+			perkList.get(perkCnt).skillReq[2] = 125;
+			perkList.get(perkCnt).skillReq[5] = 125;
+			perkList.get(perkCnt).statAlter[15] = 10;
+			perkCnt++;
+			perkList.add(new PerkClass("Tree Trunk Thighs"));
+			perkList.get(perkCnt).levelReq = 6;
+			perkCnt++;
+
+			perkList.add(new PerkClass("HtH Evade"));
+			perkList.get(perkCnt).levelReq = 6;
+			perkList.get(perkCnt).skillReq[3] = 75;
+			perkCnt++;
+			perkList.add(new PerkClass("Healer+"));
+			perkList.get(perkCnt).levelReq = 6;
+			perkList.get(perkCnt).skillReq[6] = 100;
+			// perkReq points at an earlier entry by position: 8 is "Healer", 10 "Heave Ho", 27
+			// "Pyromaniac", 29 "Bonus Ranged Damage", 37 the first "Action Boy", 39 "Lifegiver"
+			// and 52 "Lifegiver+". Inserting or reordering entries above these positions silently
+			// changes the prerequisites.
+			perkList.get(perkCnt).perkReq = perkList.get(8);
+			perkCnt++;
+			perkList.add(new PerkClass("Silent Running"));
+			perkList.get(perkCnt).levelReq = 6;
+			perkList.get(perkCnt).skillReq[8] = 100;
+			perkCnt++;
+			perkList.add(new PerkClass("Heave Ho+"));
+			perkList.get(perkCnt).levelReq = 9;
+			perkList.get(perkCnt).skillReq[5] = 150;
+			perkList.get(perkCnt).perkReq = perkList.get(10);
+			perkCnt++;
+			perkList.add(new PerkClass("HtH Evade+"));
+			perkList.get(perkCnt).levelReq = 9;
+			perkList.get(perkCnt).skillReq[3] = 150;
+			perkCnt++;
+			perkList.add(new PerkClass("In Your Face"));
+			perkList.get(perkCnt).levelReq = 9;
+			perkList.get(perkCnt).skillReq[3] = 125;
+			perkCnt++;
+			perkList.add(new PerkClass("Blessed Are The Weak"));
+			perkList.get(perkCnt).levelReq = 9;
+			perkList.get(perkCnt).skillReq[6] = 125;
+			perkCnt++;
+			perkList.add(new PerkClass("Stonewall"));
+			perkList.get(perkCnt).levelReq = 9;
+			perkList.get(perkCnt).specialReq[0] = 6;
+			perkCnt++;
+			perkList.add(new PerkClass("Even Tougher"));
+			perkList.get(perkCnt).levelReq = 9;
+			perkList.get(perkCnt).specialReq[2] = 6;
+			perkList.get(perkCnt).statAlter[10] = 10;
+			perkList.get(perkCnt).statAlter[11] = 3;
+			perkCnt++;
+			perkList.add(new PerkClass("Pyromaniac"));
+			perkList.get(perkCnt).levelReq = 9;
+			perkList.get(perkCnt).skillReq[1] = 100;
+			perkCnt++;
+			perkList.add(new PerkClass("Sharpshooter"));
+			perkList.get(perkCnt).levelReq = 9;
+			perkList.get(perkCnt).skillReq[0] = 150;
+			perkList.get(perkCnt).skillReq[1] = 150;
+			perkList.get(perkCnt).skillReq[2] = 150;
+			perkList.get(perkCnt).skillReq[5] = 150;
+			perkList.get(perkCnt).statAlter[4] = 6;
+			perkCnt++;
+			perkList.add(new PerkClass("Bonus Ranged Damage"));
+			perkList.get(perkCnt).levelReq = 9;
+			perkList.get(perkCnt).skillReq[0] = 150;
+			perkList.get(perkCnt).skillReq[1] = 150;
+			perkCnt++;
+
+			perkList.add(new PerkClass("Gain Strength"));
+			perkList.get(perkCnt).levelReq = 12;
+			// Capping the stat at 9 before a +1 keeps the result at most 10. For example, Strength
+			// 9 can take it and reach 10, while 10 is filtered out.
+			perkList.get(perkCnt).specialMaxReq[0] = 9;
+			perkList.get(perkCnt).specialAlter[0] = 1;
+			perkCnt++;
+			perkList.add(new PerkClass("Gain Perception"));
+			perkList.get(perkCnt).levelReq = 12;
+			perkList.get(perkCnt).specialMaxReq[1] = 9;
+			perkList.get(perkCnt).specialAlter[1] = 1;
+			perkCnt++;
+			perkList.add(new PerkClass("Gain Endurance"));
+			perkList.get(perkCnt).levelReq = 12;
+			perkList.get(perkCnt).specialMaxReq[2] = 9;
+			perkList.get(perkCnt).specialAlter[2] = 1;
+			perkCnt++;
+			perkList.add(new PerkClass("Gain Charisma"));
+			perkList.get(perkCnt).levelReq = 12;
+			perkList.get(perkCnt).specialMaxReq[3] = 9;
+			perkList.get(perkCnt).specialAlter[3] = 1;
+			perkCnt++;
+			perkList.add(new PerkClass("Gain Inteligence"));
+			perkList.get(perkCnt).levelReq = 12;
+			perkList.get(perkCnt).specialMaxReq[4] = 9;
+			perkList.get(perkCnt).specialAlter[4] = 1;
+			perkCnt++;
+			perkList.add(new PerkClass("Gain Agility"));
+			perkList.get(perkCnt).levelReq = 12;
+			perkList.get(perkCnt).specialMaxReq[5] = 9;
+			perkList.get(perkCnt).specialAlter[5] = 1;
+			perkCnt++;
+			perkList.add(new PerkClass("Gain Luck"));
+			perkList.get(perkCnt).levelReq = 12;
+			perkList.get(perkCnt).specialMaxReq[6] = 9;
+			perkList.get(perkCnt).specialAlter[6] = 1;
+			perkCnt++;
+			perkList.add(new PerkClass("Action Boy"));
+			perkList.get(perkCnt).levelReq = 12;
+			perkList.get(perkCnt).specialReq[5] = 6;
+			perkList.get(perkCnt).statAlter[7] = 1;
+			perkCnt++;
+			perkList.add(new PerkClass("Living Anatomy"));
+			perkList.get(perkCnt).levelReq = 12;
+			perkList.get(perkCnt).skillReq[6] = 150;
+			perkCnt++;
+			perkList.add(new PerkClass("Lifegiver"));
+			perkList.get(perkCnt).levelReq = 12;
+			perkList.get(perkCnt).specialReq[2] = 5;
+			perkList.get(perkCnt).statAlter[0] = 40;
+			perkCnt++;
+			perkList.add(new PerkClass("Hit The Gaps"));
+			perkList.get(perkCnt).levelReq = 12;
+			perkList.get(perkCnt).skillReq[3] = 150;
+			perkCnt++;
+			perkList.add(new PerkClass("Better Criticals"));
+			perkList.get(perkCnt).levelReq = 12;
+			perkList.get(perkCnt).skillReq[0] = 175;
+			perkList.get(perkCnt).skillReq[1] = 175;
+			perkList.get(perkCnt).skillReq[2] = 175;
+			perkList.get(perkCnt).skillReq[5] = 175;
+			perkCnt++;
+			perkList.add(new PerkClass("Dodger"));
+			perkList.get(perkCnt).levelReq = 12;
+			perkList.get(perkCnt).specialReq[5] = 8;
+			perkList.get(perkCnt).statAlter[6] = 20;
+			perkCnt++;
+			perkList.add(new PerkClass("Bonus Ranged Damage+"));
+			perkList.get(perkCnt).levelReq = 12;
+			perkList.get(perkCnt).skillReq[0] = 175;
+			perkList.get(perkCnt).skillReq[1] = 175;
+			perkList.get(perkCnt).perkReq = perkList.get(29);
+			perkCnt++;
+			perkList.add(new PerkClass("Iron Grip"));
+			perkList.get(perkCnt).levelReq = 12;
+			perkList.get(perkCnt).specialReq[0] = 8;
+			perkCnt++;
+			perkList.add(new PerkClass("Ghost"));
+			perkList.get(perkCnt).levelReq = 12;
+			perkList.get(perkCnt).skillReq[8] = 150;
+			perkCnt++;
+			perkList.add(new PerkClass("Medic"));
+			perkList.get(perkCnt).levelReq = 15;
+			perkList.get(perkCnt).skillReq[6] = 175;
+			perkCnt++;
+			perkList.add(new PerkClass("Dodger+"));
+			perkList.get(perkCnt).levelReq = 15;
+			perkList.get(perkCnt).specialReq[5] = 10;
+			perkList.get(perkCnt).statAlter[6] = 40;
+			perkCnt++;
+			perkList.add(new PerkClass("Silent Death"));
+			perkList.get(perkCnt).levelReq = 15;
+			perkList.get(perkCnt).skillReq[8] = 175;
+			perkCnt++;
+			perkList.add(new PerkClass("Men of Steel"));
+			perkList.get(perkCnt).levelReq = 15;
+			perkList.get(perkCnt).specialReq[2] = 8;
+			perkCnt++;
+			perkList.add(new PerkClass("Pyromaniac+"));
+			perkList.get(perkCnt).levelReq = 15;
+			perkList.get(perkCnt).skillReq[1] = 150;
+			perkList.get(perkCnt).perkReq = perkList.get(27);
+			perkCnt++;
+			perkList.add(new PerkClass("Right Between the Eyes"));
+			perkList.get(perkCnt).levelReq = 15;
+			perkList.get(perkCnt).skillReq[0] = 200;
+			perkList.get(perkCnt).skillReq[1] = 200;
+			perkList.get(perkCnt).skillReq[2] = 200;
+			perkList.get(perkCnt).skillReq[5] = 200;
+			perkCnt++;
+			perkList.add(new PerkClass("Lifegiver+"));
+			perkList.get(perkCnt).levelReq = 15;
+			perkList.get(perkCnt).specialReq[2] = 6;
+			perkList.get(perkCnt).perkReq = perkList.get(39);
+			perkList.get(perkCnt).statAlter[0] = 30;
+			perkCnt++;
+			perkList.add(new PerkClass("Better HtH Criticals"));
+			perkList.get(perkCnt).levelReq = 15;
+			perkList.get(perkCnt).skillReq[3] = 175;
+			perkCnt++;
+			perkList.add(new PerkClass("More Ranged Damage"));
+			perkList.get(perkCnt).levelReq = 15;
+			perkList.get(perkCnt).skillReq[0] = 200;
+			perkList.get(perkCnt).skillReq[1] = 200;
+			perkList.get(perkCnt).skillReq[2] = 200;
+			perkList.get(perkCnt).skillReq[5] = 200;
+			perkCnt++;
+			// A second "Action Boy" entry with the same name and effect. Through perkReq it
+			// requires the first one at index 37, so taking both gives statAlter[7] a total of 2.
+			perkList.add(new PerkClass("Action Boy"));
+			perkList.get(perkCnt).levelReq = 15;
+			perkList.get(perkCnt).specialReq[5] = 6;
+			perkList.get(perkCnt).statAlter[7] = 1;
+			perkList.get(perkCnt).perkReq = perkList.get(37);
+			perkCnt++;
+
+			perkList.add(new PerkClass("Bonus HtH Attacks"));
+			perkList.get(perkCnt).levelReq = 18;
+			perkList.get(perkCnt).skillReq[3] = 180;
+			perkCnt++;
+			perkList.add(new PerkClass("Bonus Rate of Fire"));
+			perkList.get(perkCnt).levelReq = 18;
+			perkList.get(perkCnt).skillReq[0] = 180;
+			perkList.get(perkCnt).skillReq[1] = 180;
+			perkList.get(perkCnt).skillReq[2] = 180;
+			perkList.get(perkCnt).skillReq[5] = 180;
+			perkCnt++;
+			perkList.add(new PerkClass("Lifegiver++"));
+			perkList.get(perkCnt).levelReq = 18;
+			perkList.get(perkCnt).specialReq[2] = 7;
+			perkList.get(perkCnt).perkReq = perkList.get(52);
+			perkList.get(perkCnt).statAlter[0] = 20;
+			perkCnt++;
+
+		}
+
+		/**
+		 * Each block adds one entry and then edits it through get(supportCnt), so supportCnt must
+		 * equal the index of the entry just added. This holds only if supportPerkList is empty
+		 * when the method is called. Otherwise get(supportCnt) reaches entries that were added
+		 * earlier.
+		 */
+		public void createSupportPerkList(){
+	    	int supportCnt = 0;
+
+			supportPerkList.add(new PerkClass("Strong Back"));
+			supportPerkList.get(supportCnt).levelReq = 6;
+			supportPerkList.get(supportCnt).specialReq[2] = 6;
+			// Pack Rat below also writes statAlter[8], so both perks change the same derived stat.
+			supportPerkList.get(supportCnt).statAlter[8] = 22;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Pack Rat"));
+			supportPerkList.get(supportCnt).levelReq = 6;
+			// Computed once, when the list is built, from the enclosing Main's charSpecial[0]
+			// minus the drug bonus, so only base Strength counts. Later changes to either array do
+			// not update it. The cast to int covers floor(...)+20.0, and the /3 after it is
+			// integer division. Example: Strength 5, no drugs, traitsEffects[3]=0: 25+5*25=150;
+			// 150/2.2=68.18; floor 68; +20=88; 88/3=29. With traitsEffects[3]=1 the factor drops
+			// to 15: 25+75=100; floor(45.45)=45; +20=65; 65/3=21.
+			supportPerkList.get(supportCnt).statAlter[8] = (int)(Math.floor((25+(charSpecial[0]-specialValueFromDrugs[0])*(25-10*traitsEffects[3]))/2.2)+20.0)/3;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Boneyard Guard +10%sg"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			// Caps at 91 are set on skills 0-3 and 5, every combat skill in skillName, with the
+			// placeholder at 4 skipped. The other Boneyard Guard entries repeat these caps and
+			// differ only in which skillAlter index gets +10.
+			supportPerkList.get(supportCnt).skillReqMax[0] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[1] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[2] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[3] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[5] = 91;
+			supportPerkList.get(supportCnt).skillAlter[0] = 10;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Boneyard Guard +10%bg"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReqMax[0] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[1] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[2] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[3] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[5] = 91;
+			supportPerkList.get(supportCnt).skillAlter[1] = 10;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Boneyard Guard +10%ew"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReqMax[0] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[1] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[2] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[3] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[5] = 91;
+			supportPerkList.get(supportCnt).skillAlter[2] = 10;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Boneyard Guard +10%melee"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReqMax[0] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[1] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[2] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[3] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[5] = 91;
+			supportPerkList.get(supportCnt).skillAlter[3] = 10;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Boneyard Guard +10%throw"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReqMax[0] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[1] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[2] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[3] = 91;
+			supportPerkList.get(supportCnt).skillReqMax[5] = 91;
+			supportPerkList.get(supportCnt).skillAlter[5] = 10;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Thief"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[10] = 100;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Swift Learner"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).specialReq[4] = 6;
+			supportPerkList.get(supportCnt).skillReq[12] = 50;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Scout"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[17] = 150;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Faster Healing"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).specialReq[4] = 6;
+			supportPerkList.get(supportCnt).skillReq[7] = 75;
+			supportPerkList.get(supportCnt).statAlter[14] = 5;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Cautious Nature"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).specialReq[1] = 6;
+			supportPerkList.get(supportCnt).skillReq[17] = 100;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Awareness"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).specialReq[1] = 6;
+			supportPerkList.get(supportCnt).skillReq[3] = 100;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Snakeater"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).specialReq[2] = 6;
+			supportPerkList.get(supportCnt).skillReq[17] = 75;
+			supportPerkList.get(supportCnt).statAlter[12] = 30;
+			supportPerkList.get(supportCnt).statAlter[13] = 20;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Ranger"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[17] = 100;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Rad Resistance"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).specialReq[4] = 7;
+			supportPerkList.get(supportCnt).skillReq[7] = 100;
+			supportPerkList.get(supportCnt).statAlter[12] = 20;
+			supportPerkList.get(supportCnt).statAlter[13] = 30;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Panthfinder"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[17] = 150;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Negotiator"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[15] = 125;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Magnetic Personality"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[14] = 100;
+			supportPerkList.get(supportCnt).statAlter[3] = 50;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Harmless"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).specialReq[3] = 6;
+			supportPerkList.get(supportCnt).skillReq[10] = 125;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Educated"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).specialReq[4] = 8;
+			supportPerkList.get(supportCnt).skillReq[12] = 100;
+			supportPerkList.get(supportCnt).statAlter[2] = 2;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Speaker"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[14] = 125;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Sex Appeal"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[14] = 75;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Light Step"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[11] = 50;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Explorer"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[17] = 150;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Gecko Skinning"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[17] = 50;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Demolition Expert"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[11] = 125;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Mr. Fixit"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[13] = 120;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Master Thief"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[10] = 125;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Pickpocket"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[10] = 125;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Dismantler"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[12] = 120;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Best of a Bad Lot"));
+			supportPerkList.get(supportCnt).levelReq = 99999;
+			supportPerkList.get(supportCnt).skillReq[13] = 75;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Stealth Girl"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[8] = 100;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Treasure Hunter"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).skillReq[9] = 125;
+			supportCnt++;
+
+			supportPerkList.add(new PerkClass("Dead Man Walking"));
+			supportPerkList.get(supportCnt).levelReq = 0;
+			supportPerkList.get(supportCnt).specialReq[4] = 5;
+			supportPerkList.get(supportCnt).skillReq[7] = 50;
+			supportCnt++;
+	    }
+
+		/**
+		 * Same add-then-edit pattern as createSupportPerkList. implantCnt stays correct only while
+		 * implantList starts empty.
+		 */
+		public void createImplantList(){
+			int implantCnt = 0;
+
+			implantList.add(new PerkClass("SPECIAL +1 STR"));
+			implantList.get(implantCnt).levelReq = 30;
+			// The attribute must be at most 9, so the +1 below can reach at most 10, the default
+			// cap in specialMaxReq.
+			implantList.get(implantCnt).specialMaxReq[0] = 9;
+			implantList.get(implantCnt).specialAlter[0] = 1;
+			implantCnt++;
+
+			implantList.add(new PerkClass("SPECIAL +1 PE"));
+			implantList.get(implantCnt).levelReq = 30;
+			implantList.get(implantCnt).specialMaxReq[1] = 9;
+			implantList.get(implantCnt).specialAlter[1] = 1;
+			implantCnt++;
+
+			implantList.add(new PerkClass("SPECIAL +1 END"));
+			implantList.get(implantCnt).levelReq = 30;
+			implantList.get(implantCnt).specialMaxReq[2] = 9;
+			implantList.get(implantCnt).specialAlter[2] = 1;
+			implantCnt++;
+
+			implantList.add(new PerkClass("SPECIAL +1 CHA"));
+			implantList.get(implantCnt).levelReq = 30;
+			implantList.get(implantCnt).specialMaxReq[3] = 9;
+			implantList.get(implantCnt).specialAlter[3] = 1;
+			implantCnt++;
+
+			implantList.add(new PerkClass("SPECIAL +1 INT"));
+			implantList.get(implantCnt).levelReq = 30;
+			implantList.get(implantCnt).specialMaxReq[4] = 9;
+			implantList.get(implantCnt).specialAlter[4] = 1;
+			implantCnt++;
+
+			implantList.add(new PerkClass("SPECIAL +1 AG"));
+			implantList.get(implantCnt).levelReq = 30;
+			implantList.get(implantCnt).specialMaxReq[5] = 9;
+			implantList.get(implantCnt).specialAlter[5] = 1;
+			implantCnt++;
+
+			implantList.add(new PerkClass("SPECIAL +1 LK"));
+			implantList.get(implantCnt).levelReq = 30;
+			implantList.get(implantCnt).specialMaxReq[6] = 9;
+			implantList.get(implantCnt).specialAlter[6] = 1;
+			implantCnt++;
+
+
+			// HP implant 1 and HP implant 2 give the same +20 to statAlter[0] and differ only in
+			// levelReq.
+			implantList.add(new PerkClass("HP implant 1"));
+			implantList.get(implantCnt).levelReq = 30;
+			implantList.get(implantCnt).statAlter[0] = 20;
+			implantCnt++;
+
+			implantList.add(new PerkClass("HP implant 2"));
+			implantList.get(implantCnt).levelReq = 40;
+			implantList.get(implantCnt).statAlter[0] = 20;
+			implantCnt++;
+
+
+			implantList.add(new PerkClass("10x Small Guns Book"));
+			implantList.get(implantCnt).levelReq = 1;
+			implantList.get(implantCnt).skillAlter[0] = 60;
+			implantCnt++;
+
+			implantList.add(new PerkClass("10x First Aid Book"));
+			implantList.get(implantCnt).levelReq = 1;
+			implantList.get(implantCnt).skillAlter[6] = 60;
+			implantCnt++;
+
+			implantList.add(new PerkClass("10x Science Book"));
+			implantList.get(implantCnt).levelReq = 1;
+			implantList.get(implantCnt).skillAlter[12] = 60;
+			implantCnt++;
+
+			implantList.add(new PerkClass("10x Repair Book"));
+			implantList.get(implantCnt).levelReq = 1;
+			implantList.get(implantCnt).skillAlter[13] = 60;
+			implantCnt++;
+
+			implantList.add(new PerkClass("10x Outdoorsman Book"));
+			implantList.get(implantCnt).levelReq = 1;
+			implantList.get(implantCnt).skillAlter[17] = 60;
+			implantCnt++;
+
+			implantList.add(new PerkClass("10x Barter Book"));
+			implantList.get(implantCnt).levelReq = 1;
+			implantList.get(implantCnt).skillAlter[15] = 60;
+			implantCnt++;
+
+		}
+
+		public void listPerks() {
+
+			// For each perk this prints the name and levelReq, then only the skill and SPECIAL
+			// requirements that are above 0. A 0 requirement is left out of the output.
+			for (int i = 0; i < perkList.size(); i++) {
+				String tmp = "";
+				System.out.println(perkList.get(i).name);
+				System.out.println(Integer.toString(perkList.get(i).levelReq));
+				tmp = "";
+				for (int j = 0; j < perkList.get(i).skillReq.length; j++) {
+					if (perkList.get(i).skillReq[j] > 0) {
+						tmp += "\t" + skillName[j] + " " + Integer.toString(perkList.get(i).skillReq[j]) +"\n";
+					}
+				}
+				System.out.print(tmp);
+				tmp = "";
+				for (int j = 0; j < perkList.get(i).specialReq.length; j++) {
+					if (perkList.get(i).specialReq[j] > 0) {
+						// panelSpecialStats is read only for positive requirements, by index 0-6.
+						// It must hold entries in the order shown in the specialReq table.
+						tmp += "\t" + panelSpecialStats[j].labelStatLetter.getText() + " " + Integer.toString(perkList.get(i).specialReq[j]) + "\n";
+					}
+				}
+				System.out.print(tmp);
+			}
+		}
+	}
 	private JFrame frame;
 	/**
 	 * Each SpecialPanel's statNumber is its index in charSpecial. The rows are 40 pixels apart,
@@ -74,8 +1543,16 @@ public class Main {
 	/**
 	 * All seven values start at 5 and 5 points are left to spend. The creation rules keep each
 	 * value between 1 and 10.
+	 * Seven values indexed as special is in refreshStats. Trait changes keep each value within
+	 * 1..10.
+	 * These SPECIAL values include any drug bonus. Every requirement check first subtracts
+	 * specialValueFromDrugs[k] to get the base stat.
+	 * There are seven values, in the index order of PerkClass.specialReq (0 Strength ... 6 Luck).
 	 */
-	private int[] charSpecial = {5, 5, 5, 5, 5, 5, 5};
+	private int[] charSpecial = {5, 5, 5, 5, 5, 5, 5};	//player SPECIAL values
+	/**
+	 * Pool of unassigned points. Trait clamping adds to it or takes from it.
+	 */
 	private int charSpecialUnused = 5;
 	private int charSkillsTaged = 0;
 	private int charSkillPointsUnused = 0;

@@ -1975,9 +1975,9 @@ public class Main {
 	    				// specialValueFromDrugs are subtracted so the pill toggles stay
 	    				// reversible.
 	    				int specialTmp = 0;
-	    				// (charSpecial[2] - statValueFromDrugs[2]) / 2 is integer division, so
+	    				// (charSpecial[2] - specialValueFromDrugs[2]) / 2 is integer division, so
 	    				// floor does nothing here: 7 gives 3.
-	    				character.statValue[1] = (int) Math.floor((charSpecial[2]-character.statValueFromDrugs[2])/2);
+	    				character.statValue[1] = (int) Math.floor((charSpecial[2]-character.specialValueFromDrugs[2])/2);
 						character.statValue[2] = 5 + charSpecial[4]*2 + character.traitsEffects[15]*5 - character.specialValueFromDrugs[4]*2 + character.statValueFromPerks[2];
 						specialTmp = charSpecial[3] > 10 ? 10 : charSpecial[3] < 1 ? 1 : charSpecial[3];
 						character.statValue[3] = specialTmp*10 + (int) Math.floor((character.skillValue[14])/3) + 50*character.traitsEffects[11] + character.statValueFromPerks[3];
@@ -2129,7 +2129,7 @@ public class Main {
 	    				// in statValueFromPerks. Every other stat below is rebuilt from
 	    				// charSpecial and the stored modifiers.
 	    				character.statValue[0] = character.statValue[0] + character.implantList.get(j).statAlter[0];
-	    				character.statValue[1] = (int) Math.floor((charSpecial[2]-character.statValueFromDrugs[2])/2);
+	    				character.statValue[1] = (int) Math.floor((charSpecial[2]-character.specialValueFromDrugs[2])/2);
 						character.statValue[2] = 5 + charSpecial[4]*2 + character.traitsEffects[15]*5 - character.specialValueFromDrugs[4]*2 + character.statValueFromPerks[2];
 						specialTmp = charSpecial[3] > 10 ? 10 : charSpecial[3] < 1 ? 1 : charSpecial[3];
 						character.statValue[3] = specialTmp*10 + (int) Math.floor((character.skillValue[14])/3) + 50*character.traitsEffects[11] + character.statValueFromPerks[3];
@@ -2142,7 +2142,7 @@ public class Main {
 						specialTmp = charSpecial[5] > 10 ? 10 : charSpecial[5] < 1 ? 1 : charSpecial[5];
 						character.statValue[6] = specialTmp*3 + 40*character.traitsEffects[6] + character.statValueFromPerks[6];
 						specialTmp = charSpecial[5] > 10 ? 10 : charSpecial[5] < 1 ? 1 : charSpecial[5];
-						character.statValue[7] = 5 + (int) Math.floor(specialTmp/2) - character.traitsEffects[2]*2 + character.statValueFromPerks[7];
+						character.statValue[7] = 5 + (int) Math.floor(specialTmp/2) - character.traitsEffects[2]*2 + character.statValueFromPerks[7] + character.statValueFromDrugs[7];
 						specialTmp = charSpecial[0] > 10 ? 10 : charSpecial[0] < 1 ? 1 : charSpecial[0];
 						character.statValue[8] = (int) Math.floor((25+specialTmp*(25-10*character.traitsEffects[3]))/2.2)+20 + character.statValueFromPerks[8];
 						character.statValue[9] =
@@ -2864,10 +2864,10 @@ public class Main {
 					if (character.characterLevel <= charSoftLevelCap) {
 						character.statValue[0] = character.statValue[0] + character.statValue[1];
 						// Adds the odd half of the per-level gain. statValue[1] is floor((E minus
-						// statValueFromDrugs[2]) / 2), so an odd value such as 7 gives 3 per
+						// specialValueFromDrugs[2]) / 2), so an odd value such as 7 gives 3 per
 						// level, plus 1 more on every even level. From level 2 to 24 that is 3, 4,
 						// 3, 4 and so on, an average of 3.5 per level.
-						if (((charSpecial[2] - character.statValueFromDrugs[2])%2 == 1) && (character.characterLevel%2 == 0)) { character.statValue[0] = character.statValue[0] + 1; }
+						if (((charSpecial[2] - character.specialValueFromDrugs[2])%2 == 1) && (character.characterLevel%2 == 0)) { character.statValue[0] = character.statValue[0] + 1; }
 						labelStatValue[0].setText(Integer.toString(character.statValue[0]));
 					}
 					if (character.characterLevel <= charSoftLevelCap) {
@@ -3009,6 +3009,7 @@ public class Main {
 					if (!character.skillName[k].equals("UNAVAILABLE")) {
 						radioButtonSelectedSkills[k].setVisible(false);
 						labelSkillPointsUsed[k].setVisible(false);
+						labelSkillPointsUsed[k].setText("(+"+Integer.toString(character.skillPointsAssigned[k] + character.skillPointsTmp[k])+")");
 					}
 				}
 				panelCharacterLevel.setVisible(false);

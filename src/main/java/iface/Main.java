@@ -1964,10 +1964,9 @@ public class Main {
 	    					if(character.availablePerksList.get(j).specialAlter[i] != 0) {
 	    						charSpecial[i] = charSpecial[i] + character.availablePerksList.get(j).specialAlter[i];
 	    						panelSpecialStats[i].labelAlteredStatValue.setText(Integer.toString(charSpecial[i]));
-	    						// A change to A replaces statValueFromPerks[6] with A*3 instead of
-	    						// adding to it. The stat at index 6 is then built from the A term
-	    						// plus A*3 again. For example, A of 6 gives 18 + 18.
-	    						if (i == 5) { character.statValueFromPerks[6] = charSpecial[i]*3; }
+	    						// With Livewire (perkList 1) taken, a change to A moves its bonus in
+	    						// statValueFromPerks[6] by three per point.
+	    						if (i == 5 && character.perkList.get(1).isTaken == 1) { character.statValueFromPerks[6] = character.statValueFromPerks[6] + character.availablePerksList.get(j).specialAlter[i]*3; }
 	    					}
 	    				}
 	    				// These stats are rebuilt from charSpecial because a perk may have changed
@@ -2121,7 +2120,7 @@ public class Main {
 	    						if (charSpecial[i] > 10) { panelSpecialStats[i].labelAlteredStatValue.setText("10"); }
 	    							else if (charSpecial[i] < 1) { panelSpecialStats[i].labelAlteredStatValue.setText("1"); }
 	    								else { panelSpecialStats[i].labelAlteredStatValue.setText(Integer.toString(charSpecial[i])); }
-	    						if (i == 5) { character.statValueFromPerks[6] = charSpecial[i]*3; }
+	    						if (i == 5 && character.perkList.get(1).isTaken == 1) { character.statValueFromPerks[6] = character.statValueFromPerks[6] + 3; }
 	    					}
 	    				}
 	    				int specialTmp = 0;
@@ -3136,8 +3135,7 @@ public class Main {
                     // This captures the frame's on-screen bounds, including the title bar, using
                     // screen coordinates.
                     Rectangle oScreen = new Rectangle(	frame.getX(), frame.getY(), (int) frame.getSize().getWidth(), (int) frame.getSize().getHeight());
-                    // The File menu is hidden during the capture and shown again afterwards. If
-                    // the capture fails, the catch block leaves it hidden.
+                    // The File menu is hidden during the capture and shown again afterwards.
                     menuFile.setVisible(false);
                     Robot robot = new Robot();
                     BufferedImage oImage = robot.createScreenCapture(oScreen);
@@ -3150,9 +3148,10 @@ public class Main {
                     ImageIO.write(oImage, "png", new File(filename));
                     menuFile.setVisible(true);
                 } catch(Exception ex) {
-                    // Any failure, including a missing screen capture permission, only prints the
-                    // message.
+                    // Any failure, including a missing screen capture permission, prints the
+                    // message and shows the File menu again.
                     System.out.println(ex.getMessage());
+                    menuFile.setVisible(true);
                 }
             }
         });

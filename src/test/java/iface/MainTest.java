@@ -137,6 +137,9 @@ public class MainTest extends WindowTest {
 		pick("Gain Strength");
 		assertEquals(Arrays.asList("10", "144", "5"), Arrays.asList(altered("S"), value("Carry weight"), value("Melee damage")));
 		assertEquals("Earlier sequence(3)\nGain Strength(12)\n", all(frame.getContentPane(), JTextArea.class).get(0).getText());
+		levelTo(next, 15);
+		pick("Gain Agility");
+		assertEquals(Arrays.asList("7", "21"), Arrays.asList(altered("A"), value("Armor Class")));
 	}
 
 	@Test
@@ -158,6 +161,8 @@ public class MainTest extends WindowTest {
 		pick("SPECIAL +1 PE");
 		assertEquals(Arrays.asList("6", "38"), Arrays.asList(altered("P"), value("View range")));
 		assertFalse(offered("Implants").contains("SPECIAL +1 PE"));
+		pick("SPECIAL +1 AG");
+		assertEquals("18", value("Armor Class"));
 	}
 
 	@Test

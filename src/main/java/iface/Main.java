@@ -2024,11 +2024,11 @@ public class Main {
 						// picked.
 						if (character.supportPerkList.size() > 0) {
 							character.createAvailableSupportPerkList();
-							String[] SupportPerksList = new String[character.availableSupportPerksList.size()];
+							String[] supportPerksList = new String[character.availableSupportPerksList.size()];
 							for (int k = 0; k < character.availableSupportPerksList.size(); k++) {
-								SupportPerksList[k] = character.availableSupportPerksList.get(k).name;
+								supportPerksList[k] = character.availableSupportPerksList.get(k).name;
 							}
-							comboBoxSupportPerkPick.setModel(new DefaultComboBoxModel<String>(SupportPerksList));
+							comboBoxSupportPerkPick.setModel(new DefaultComboBoxModel<String>(supportPerksList));
 						}
 						if (character.availableSupportPerksList.size() == 0) {
 							comboBoxSupportPerkPick.setEnabled(false);
@@ -2088,11 +2088,11 @@ public class Main {
 				}
 				if (character.supportPerkList.size() > 0) {
 					character.createAvailableSupportPerkList();
-					String[] SupportPerksList = new String[character.availableSupportPerksList.size()];
+					String[] supportPerksList = new String[character.availableSupportPerksList.size()];
 					for (int j = 0; j < character.availableSupportPerksList.size(); j++) {
-						SupportPerksList[j] = character.availableSupportPerksList.get(j).name;
+						supportPerksList[j] = character.availableSupportPerksList.get(j).name;
 					}
-					comboBoxSupportPerkPick.setModel(new DefaultComboBoxModel<String>(SupportPerksList));
+					comboBoxSupportPerkPick.setModel(new DefaultComboBoxModel<String>(supportPerksList));
 				}
 				if (character.availableSupportPerksList.size() == 0) {
 					comboBoxSupportPerkPick.setEnabled(false);
@@ -2190,11 +2190,11 @@ public class Main {
 				}
 				if (character.implantList.size() > 0) {
 					character.createAvailableImplantList();
-					String[] ImplantList = new String[character.availableImplantList.size()];
+					String[] implantsList = new String[character.availableImplantList.size()];
 					for (int j = 0; j < character.availableImplantList.size(); j++) {
-						ImplantList[j] = character.availableImplantList.get(j).name;
+						implantsList[j] = character.availableImplantList.get(j).name;
 					}
-					comboBoxImplantPick.setModel(new DefaultComboBoxModel<String>(ImplantList));
+					comboBoxImplantPick.setModel(new DefaultComboBoxModel<String>(implantsList));
 				}
 				if (character.availableImplantList.size() == 0) {
 					comboBoxImplantPick.setEnabled(false);
@@ -2226,11 +2226,11 @@ public class Main {
 				}
 				if (character.supportPerkList.size() > 0) {
 					character.createAvailableSupportPerkList();
-					String[] SupportPerksList = new String[character.availableSupportPerksList.size()];
+					String[] supportPerksList = new String[character.availableSupportPerksList.size()];
 					for (int j = 0; j < character.availableSupportPerksList.size(); j++) {
-						SupportPerksList[j] = character.availableSupportPerksList.get(j).name;
+						supportPerksList[j] = character.availableSupportPerksList.get(j).name;
 					}
-					comboBoxSupportPerkPick.setModel(new DefaultComboBoxModel<String>(SupportPerksList));
+					comboBoxSupportPerkPick.setModel(new DefaultComboBoxModel<String>(supportPerksList));
 				}
 				if (character.availableSupportPerksList.size() == 0) {
 					comboBoxSupportPerkPick.setEnabled(false);
@@ -2307,11 +2307,11 @@ public class Main {
 					}
 					if (character.supportPerkList.size() > 0) {
 						character.createAvailableSupportPerkList();
-						String[] SupportPerksList = new String[character.availableSupportPerksList.size()];
+						String[] supportPerksList = new String[character.availableSupportPerksList.size()];
 						for (int j = 0; j < character.availableSupportPerksList.size(); j++) {
-							SupportPerksList[j] = character.availableSupportPerksList.get(j).name;
+							supportPerksList[j] = character.availableSupportPerksList.get(j).name;
 						}
-						comboBoxSupportPerkPick.setModel(new DefaultComboBoxModel<String>(SupportPerksList));
+						comboBoxSupportPerkPick.setModel(new DefaultComboBoxModel<String>(supportPerksList));
 					}
 					if (character.availableSupportPerksList.size() == 0) {
 						comboBoxSupportPerkPick.setEnabled(false);
@@ -2388,11 +2388,11 @@ public class Main {
 						}
 						if (character.supportPerkList.size() > 0) {
 							character.createAvailableSupportPerkList();
-							String[] SupportPerksList = new String[character.availableSupportPerksList.size()];
+							String[] supportPerksList = new String[character.availableSupportPerksList.size()];
 							for (int j = 0; j < character.availableSupportPerksList.size(); j++) {
-								SupportPerksList[j] = character.availableSupportPerksList.get(j).name;
+								supportPerksList[j] = character.availableSupportPerksList.get(j).name;
 							}
-							comboBoxSupportPerkPick.setModel(new DefaultComboBoxModel<String>(SupportPerksList));
+							comboBoxSupportPerkPick.setModel(new DefaultComboBoxModel<String>(supportPerksList));
 						}
 						if (character.availableSupportPerksList.size() == 0) {
 							comboBoxSupportPerkPick.setEnabled(false);
@@ -2467,11 +2467,11 @@ public class Main {
 						}
 						if (character.supportPerkList.size() > 0) {
 							character.createAvailableSupportPerkList();
-							String[] SupportPerksList = new String[character.availableSupportPerksList.size()];
+							String[] supportPerksList = new String[character.availableSupportPerksList.size()];
 							for (int j = 0; j < character.availableSupportPerksList.size(); j++) {
-								SupportPerksList[j] = character.availableSupportPerksList.get(j).name;
+								supportPerksList[j] = character.availableSupportPerksList.get(j).name;
 							}
-							comboBoxSupportPerkPick.setModel(new DefaultComboBoxModel<String>(SupportPerksList));
+							comboBoxSupportPerkPick.setModel(new DefaultComboBoxModel<String>(supportPerksList));
 						}
 						if (character.availableSupportPerksList.size() == 0) {
 							comboBoxSupportPerkPick.setEnabled(false);
@@ -2926,11 +2926,11 @@ public class Main {
 					}
 					if (character.supportPerkList.size() > 0) {
 						character.createAvailableSupportPerkList();
-						String[] SupportPerksList = new String[character.availableSupportPerksList.size()];
+						String[] supportPerksList = new String[character.availableSupportPerksList.size()];
 						for (int j = 0; j < character.availableSupportPerksList.size(); j++) {
-							SupportPerksList[j] = character.availableSupportPerksList.get(j).name;
+							supportPerksList[j] = character.availableSupportPerksList.get(j).name;
 						}
-						comboBoxSupportPerkPick.setModel(new DefaultComboBoxModel<String>(SupportPerksList));
+						comboBoxSupportPerkPick.setModel(new DefaultComboBoxModel<String>(supportPerksList));
 					}
 					if (character.availableSupportPerksList.size() == 0) {
 						comboBoxSupportPerkPick.setEnabled(false);
@@ -2941,11 +2941,11 @@ public class Main {
 					}
 					if (character.implantList.size() > 0) {
 						character.createAvailableImplantList();
-						String[] ImplantList = new String[character.availableImplantList.size()];
+						String[] implantsList = new String[character.availableImplantList.size()];
 						for (int j = 0; j < character.availableImplantList.size(); j++) {
-							ImplantList[j] = character.availableImplantList.get(j).name;
+							implantsList[j] = character.availableImplantList.get(j).name;
 						}
-						comboBoxImplantPick.setModel(new DefaultComboBoxModel<String>(ImplantList));
+						comboBoxImplantPick.setModel(new DefaultComboBoxModel<String>(implantsList));
 					}
 					if (character.availableImplantList.size() == 0) {
 						comboBoxImplantPick.setEnabled(false);
@@ -3077,11 +3077,11 @@ public class Main {
 				buttonPickPerk.setEnabled(false);
 				if (character.supportPerkList.size() > 0) {
 					character.createAvailableSupportPerkList();
-					String[] SupportPerksList = new String[character.availableSupportPerksList.size()];
+					String[] supportPerksList = new String[character.availableSupportPerksList.size()];
 					for (int j = 0; j < character.availableSupportPerksList.size(); j++) {
-						SupportPerksList[j] = character.availableSupportPerksList.get(j).name;
+						supportPerksList[j] = character.availableSupportPerksList.get(j).name;
 					}
-					comboBoxSupportPerkPick.setModel(new DefaultComboBoxModel<String>(SupportPerksList));
+					comboBoxSupportPerkPick.setModel(new DefaultComboBoxModel<String>(supportPerksList));
 				}
 				if (character.availableSupportPerksList.size() == 0) {
 					comboBoxSupportPerkPick.setEnabled(false);
@@ -3092,11 +3092,11 @@ public class Main {
 				}
 				if (character.implantList.size() > 0) {
 					character.createAvailableImplantList();
-					String[] ImplantList = new String[character.availableImplantList.size()];
+					String[] implantsList = new String[character.availableImplantList.size()];
 					for (int j = 0; j < character.availableImplantList.size(); j++) {
-						ImplantList[j] = character.availableImplantList.get(j).name;
+						implantsList[j] = character.availableImplantList.get(j).name;
 					}
-					comboBoxImplantPick.setModel(new DefaultComboBoxModel<String>(ImplantList));
+					comboBoxImplantPick.setModel(new DefaultComboBoxModel<String>(implantsList));
 				}
 				if (character.availableImplantList.size() == 0) {
 					comboBoxImplantPick.setEnabled(false);

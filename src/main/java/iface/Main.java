@@ -1507,7 +1507,6 @@ public class Main {
 				String tmp = "";
 				System.out.println(perkList.get(i).name);
 				System.out.println(Integer.toString(perkList.get(i).levelReq));
-				tmp = "";
 				for (int j = 0; j < perkList.get(i).skillReq.length; j++) {
 					if (perkList.get(i).skillReq[j] > 0) {
 						tmp += "\t" + skillName[j] + " " + Integer.toString(perkList.get(i).skillReq[j]) +"\n";
@@ -3134,7 +3133,7 @@ public class Main {
                 try {
                     // This captures the frame's on-screen bounds, including the title bar, using
                     // screen coordinates.
-                    Rectangle oScreen = new Rectangle(	frame.getX(), frame.getY(), (int) frame.getSize().getWidth(), (int) frame.getSize().getHeight());
+                    Rectangle oScreen = new Rectangle(	frame.getX(), frame.getY(), frame.getWidth(), frame.getHeight());
                     // The File menu is hidden during the capture and shown again afterwards.
                     menuFile.setVisible(false);
                     Robot robot = new Robot();
